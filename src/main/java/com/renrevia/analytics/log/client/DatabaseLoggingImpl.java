@@ -51,7 +51,7 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 		// Commit mode and batch size are read only after the provider is initialized, so they
 		// follow its configuration.
 		dataSourceProvider = new DataSourceProvider();
-		dataSourceProvider.initialize();
+		initialized = dataSourceProvider.initialize();
 		doExplicitCommit = dataSourceProvider.doExplicitCommits();
 		// This field keeps the value read here. A later change to the provider's static value made
 		// by getAppProperties reaches it only on the next initialize.
@@ -62,7 +62,7 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 	@Override
 	public void initialize (Properties props){
 		dataSourceProvider = new DataSourceProvider();
-		dataSourceProvider.initialize(props);
+		initialized = dataSourceProvider.initialize(props);
 		doExplicitCommit = dataSourceProvider.doExplicitCommits();
 		rowsPerBatch = DataSourceProvider.getRowsPerBatch();
 	}

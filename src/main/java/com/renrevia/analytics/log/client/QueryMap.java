@@ -257,8 +257,8 @@ public class QueryMap {
 				+ "REFERER, SESSION_ID, SESSION_REPORTING_GROUP_ID, SESSION_USER_ID, TIMESTAMP, TIMESTAMP_STR)"
 				+ " VALUES (" + sequenceStr + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 		queryMap.put(Events.TopicRating, "INSERT INTO DW_STG_DATA (" + dataId + "EVENT_NAME, TOPIC_ID, REPOSITORY_ID, "
-				+ "IP_ADDRESS, REFERER, SESSION_ID, SESSION_REPORTING_GROUP_ID, SESSION_USER_ID, TIMESTAMP, TIMESTAMP_STR, USER_ID, VALUE_NUM)"
-				+ " VALUES (" + sequenceStr + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+				+ "SESSION_ID, SESSION_REPORTING_GROUP_ID, SESSION_USER_ID, TIMESTAMP, TIMESTAMP_STR, USER_ID, VALUE_NUM)"
+				+ " VALUES (" + sequenceStr + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 		queryMap.put(Events.UserAdd, "INSERT INTO DW_STG_DATA (" + dataId + "ACTION_EVENT, EVENT_NAME, FIRST_NAME, ID, "
 				+ "LAST_NAME, LOCALE_ID, LOGIN, REPORTING_USERGROUP_ID, REPOSITORY_ID, IP_ADDRESS, REFERER, SESSION_ID, " +
 				"SESSION_REPORTING_GROUP_ID, SESSION_USER_ID, TIMESTAMP, TIMESTAMP_STR, VIEW_ID)"
@@ -384,7 +384,7 @@ public class QueryMap {
 				"TIMESTAMP, TIMESTAMP_STR, TRANSACTION_ID, TYPE)"
 				+ " VALUES (" + sequenceStr + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 		queryMap.put(Events.RatingEvent, "INSERT INTO DW_STG_DATA (" + dataId + "EVENT_NAME, IP_ADDRESS, LOCALE_ID, " +
-				"QUERY_SOURCE, REFERER, NAME, VALUE_NUM, " +
+				"QUERY_SOURCE, NAME, REFERER, VALUE_NUM, " +
 				"SESSION_ID, SESSION_REPORTING_GROUP_ID, SESSION_USER_ID, TIMESTAMP, TIMESTAMP_STR, " +
 				"TRANSACTION_ID, QUESTION_ID)"
 				+ " VALUES (" + sequenceStr + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");

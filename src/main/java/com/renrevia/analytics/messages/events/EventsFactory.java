@@ -1339,7 +1339,7 @@ public class EventsFactory
             String sessionId, Date deleteDate)
     {
         ContentRelatedEvent contentRelatedEvent = new ContentRelatedEvent(
-                ContentRelatedAction.ADD);
+                ContentRelatedAction.DELETE);
 
         // Only the two content ids, repository id, session id and time are set. The channel,
         // locale, document and user stay as the constructor left them.
