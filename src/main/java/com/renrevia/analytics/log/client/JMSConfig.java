@@ -132,7 +132,7 @@ public class JMSConfig {
             logger.info("Analytics Queue Connection Factory Name: "+ connectionFactoryName);
             logger.info("Analytics Queue Name: "+ destinationName);
             if (connectionFactoryName == null || destinationName == null) {
-                logger.severe("ERROR: Found invalid connectionFactoryName:["+connectionFactoryName+"] or ["+this.destinationName+"]");
+                logger.severe("ERROR: Found invalid connectionFactoryName:["+connectionFactoryName+"] or ["+destinationName+"]");
                 return false;
             } else {
                 this.connectionFactoryName = connectionFactoryName;
