@@ -51,7 +51,11 @@ public class CompositeLoggingImpl extends AbstractServerLogger implements Client
 	public void initialize(Properties properties) {
 
 		// The list is walked in order. A COMPOSITE entry throws and skips later entries, while
-		// loggers built from earlier entries stay set.
+		// loggers built from earlier entries stay set. Targets of an earlier initialize that the
+		// list does not name are dropped first.
+		DB_INSTANCE = null;
+		FILE_INSTANCE = null;
+		JMS_INSTANCE = null;
 		for (LogMethod logMethod : logMethods) {
 
 			switch (logMethod) {
