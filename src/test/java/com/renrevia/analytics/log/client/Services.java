@@ -1,9 +1,5 @@
 package com.renrevia.analytics.log.client;
 
-import com.renrevia.analytics.messages.log.CompositeLoggable;
-import com.renrevia.analytics.messages.log.Loggable;
-import com.renrevia.analytics.messages.log.LoggableList;
-
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -82,16 +78,6 @@ final class Services {
             connection.close();
         }
         return received;
-    }
-
-    /** Logs the event through the overload of its kind, as a caller holding that type would. */
-    static boolean log(ClientLogger logger, Object event) {
-        if (event instanceof CompositeLoggable) {
-            return logger.log((CompositeLoggable) event);
-        } else if (event instanceof Loggable) {
-            return logger.log((Loggable) event);
-        }
-        return logger.log((LoggableList) event);
     }
 
     private static Connection connect() throws Exception {
