@@ -193,6 +193,7 @@ public class DataSourceProvider
         // environment.
         InitialContext ic = new InitialContext(properties);
         DataSource ds = (DataSource)ic.lookup(dataSourceName);
+        ic.close();
   
         if (!initialized)
         {
@@ -250,7 +251,7 @@ public class DataSourceProvider
       logger.info("Initializing DatabaseLoggingImpl");
     }
 
-    // With null properties no pool is built, and initialize reports failure.
+    // With null properties, or when the pool cannot be built, initialize reports failure.
     if (properties != null)
     {
       url = properties.getProperty(URL);
@@ -262,8 +263,11 @@ public class DataSourceProvider
       // active 8, wait -1 (borrow may block without limit), eviction interval -1 (no evictor
       // runs), 3 tests per run, idle time 1000*60*30 = 1,800,000 ms (30 minutes), no
       // borrow/return/idle tests, empty validation query.
-      DatabaseConnectionPool.initializePool(url, password, user, driverName, 2, 8, 8, 0,
-                                            8, -1, -1, 3, 1000 * 60 * 30, false, false, false, "");
+      if (!DatabaseConnectionPool.initializePool(url, password, user, driverName, 2, 8, 8, 0,
+                                            8, -1, -1, 3, 1000 * 60 * 30, false, false, false, ""))
+      {
+        return null;
+      }
 
       DataSource dataSource = new DBCPDataSource();
       this.dataSource = dataSource; 

@@ -30,7 +30,7 @@ public class DatabaseConnectionPool
    */
   private static final String DB_URL = "jdbc:apache:commons:dbcp:analyticspool"; 
 
-  public static void initializePool(String jdbcUrl, String jdbcPassword, String jdbcUser, String jdbcDriver,
+  public static boolean initializePool(String jdbcUrl, String jdbcPassword, String jdbcUser, String jdbcDriver,
                                           int minConnections, int maxConnections, int maxIdle, int minIdle, 
                                           int maxActive, int maxWait, int timeBetweenEvictionRunsMillis, int numTestsPerEvictionRun, 
                                           int minEvictableIdleTimeMillis, boolean testOnBorrow, boolean testOnReturn, 
@@ -122,11 +122,12 @@ public class DatabaseConnectionPool
       // Now we can just use the connect string DB_URL
       // to access our pool of Connections.
       //
+      return true;
     }
     catch(SQLException e)
     {
-        // Failures are only printed and not rethrown, so callers return normally whether or not
-        // the pool exists.
+        // Failures are printed and not rethrown; false tells the caller that no pool was
+        // registered.
         e.printStackTrace();
     }
     catch(ClassNotFoundException e)
@@ -137,6 +138,7 @@ public class DatabaseConnectionPool
     {
         e.printStackTrace();
     }
+    return false;
   }
   
   public static Connection getConnection() throws SQLException

@@ -104,16 +104,16 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 		}
 
 		public boolean reachedStmtBatchLimit() {
-			return (currentAdded>rowsPerJDBCBatch);
+			return (currentAdded>=rowsPerJDBCBatch);
 		}
 		
 	}
 	
 	/**
-	 * Returns the connection even when the type cannot be detected. It returns null if the
-	 * datasource throws, because the SQLException is logged and not rethrown.
+	 * Returns the connection even when the type cannot be detected. If the datasource throws, the
+	 * SQLException is logged and rethrown.
 	 */
-	private Connection getConnectionAndSetDatabaseType()
+	private Connection getConnectionAndSetDatabaseType() throws SQLException
 	{
 		Connection connection = null;
 		
@@ -171,6 +171,9 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 		
 		catch(SQLException sqlException) {
 			logger.log(Level.SEVERE, "Exception while retrieving the connection : "+sqlException, sqlException);
+			if(connection == null) {
+				throw sqlException;
+			}
 		}
 		
 		return connection;
@@ -209,9 +212,11 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			Connection connection=null;
  	        try {
  	        	connection=getConnectionAndSetDatabaseType();
- 	        	// Auto-commit must be off before the inner log runs, because the inner log asserts
- 	        	// it.
- 	        	connection.setAutoCommit(false);
+ 	        	// In explicit-commit mode auto-commit must be off before the inner log runs, because
+ 	        	// the inner log asserts it. Otherwise the database commits automatically.
+ 	        	if(doExplicitCommit){
+ 	        		connection.setAutoCommit(false);
+ 	        	}
  	        	getAppProperties();
 				logged=log(loggable, currentContext, connection, null);
 				if(!logged){
@@ -260,9 +265,9 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 		PreparedStatement pstmt = null;
 		try {
 			if(canLog(loggable.getEvent())){
-				// Callers must turn auto-commit off. This check runs only when assertions are
-				// enabled.
-				assert(!connection.getAutoCommit());
+				// In explicit-commit mode callers must turn auto-commit off. This check runs only
+				// when assertions are enabled.
+				assert(!doExplicitCommit || !connection.getAutoCommit());
 				getAppProperties();
 				String sqlQuery=QueryMap.get(loggable.getEvent());
 				currentContext[0] = sqlQuery;
@@ -340,7 +345,9 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			Connection connection=null;
  	        try {
  	        	connection=getConnectionAndSetDatabaseType();
- 	        	connection.setAutoCommit(false);
+ 	        	if(doExplicitCommit){
+ 	        		connection.setAutoCommit(false);
+ 	        	}
  	        	getAppProperties();
 
 				logged=log(loggableList, currentContext, connection, null);
@@ -399,7 +406,7 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			batchDetails=new BatchDetails(rowsPerBatch);
 		}
 		try {
-			assert(!connection.getAutoCommit());
+			assert(!doExplicitCommit || !connection.getAutoCommit());
 			getAppProperties();
 			String sqlQuery=QueryMap.get(loggableList.getEvent());
 			currentContext[0] = sqlQuery;
@@ -486,7 +493,9 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			Connection connection=null;
  	        try {
  	        	connection=getConnectionAndSetDatabaseType();
- 	        	connection.setAutoCommit(false);
+ 	        	if(doExplicitCommit){
+ 	        		connection.setAutoCommit(false);
+ 	        	}
  	        	getAppProperties();
  	        	BatchDetails batchDetails=new BatchDetails(rowsPerBatch);
 
@@ -536,9 +545,10 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			batchDetails=new BatchDetails(rowsPerBatch);
 		}
 			
-		// Every part shares this one connection, so the caller's single commit covers all of them.
-		// Order: the composite itself, then each list, then each loose Loggable.
-		assert(!connection.getAutoCommit());
+		// Every part shares this one connection, so in explicit-commit mode the caller's single
+		// commit covers all of them. Order: the composite itself, then each list, then each loose
+		// Loggable.
+		assert(!doExplicitCommit || !connection.getAutoCommit());
 		boolean logged=false;
 		
 		if(compositeLoggable instanceof Loggable){
@@ -790,8 +800,7 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 		// event counts as enabled. For example, ACTIVE "false" disables the event, while "N" or
 		// "0" leaves it enabled.
 		boolean canLog=true;
-		getEventConfig();
-		String value = eventProperties.getProperty(event.name());
+		String value = getEventConfig().getProperty(event.name());
 		if (value!=null && value.equalsIgnoreCase("FALSE")){
 			canLog=false;
 

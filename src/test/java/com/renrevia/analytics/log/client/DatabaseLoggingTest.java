@@ -18,8 +18,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Properties;
 
+import javax.naming.Context;
+import javax.naming.spi.InitialContextFactory;
+import javax.sql.DataSource;
+
+import org.apache.commons.dbcp.BasicDataSource;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -166,5 +173,56 @@ public class DatabaseLoggingTest {
         assertEquals(Arrays.asList("ContentRelatedDelete"), Services.column("EVENT_NAME", "SESSION_ID = ?", "s9"));
         assertEquals(Arrays.asList("DELETE"), Services.column("ACTION_EVENT", "SESSION_ID = ?", "s9"));
         assertEquals(Arrays.asList("C0"), Services.column("RELATED_FROM_CONTENT_ID", "SESSION_ID = ?", "s9"));
+    }
+
+    /** A JNDI provider that finds dataSource under any name, as an application server does. */
+    public static class Jndi implements InitialContextFactory {
+        static DataSource dataSource;
+
+        public Context getInitialContext(Hashtable<?, ?> environment) {
+            return (Context) java.lang.reflect.Proxy.newProxyInstance(Context.class.getClassLoader(), new Class<?>[] {Context.class},
+                    (proxy, method, args) -> method.getName().equals("lookup") ? dataSource : null);
+        }
+    }
+
+    /** Initializes a logger whose DataSource comes from JNDI, pooled by DBCP on that JDBC URL. */
+    private static DatabaseLoggingImpl jndiLogger(String url) throws Exception {
+        BasicDataSource dataSource = new BasicDataSource();
+        dataSource.setDriverClassName(Services.jdbc().getProperty("DRIVER_NAME"));
+        dataSource.setUrl(url);
+        dataSource.setUsername(Services.jdbc().getProperty("USER"));
+        dataSource.setPassword(Services.jdbc().getProperty("PASSWORD"));
+        Jndi.dataSource = dataSource;
+        Properties jndi = new Properties();
+        jndi.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+        DatabaseLoggingImpl logger = new DatabaseLoggingImpl();
+        logger.initialize(jndi);
+        return logger;
+    }
+
+    @Test
+    public void jndiDataSourceWithoutTheNonXaFlagKeepsTheRows() throws Exception {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+        try {
+            DatabaseLoggingImpl logger = jndiLogger(Services.jdbc().getProperty("URL"));
+            assertTrue(logger.log(factory.loginAuthenticationObject("u1", "127.0.0.1", "ref", "s10", "g1", new Date())));
+            assertTrue(logger.log((CompositeLoggable) questionWithAnswers("s10", "DOC1")));
+            assertEquals(Arrays.asList("AuthenticationLogin", "QuestionEvent", "AnswerEvent"), Services.column("EVENT_NAME", "SESSION_ID = ?", "s10"));
+        } finally {
+            System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        }
+    }
+
+    @Test
+    public void unavailableDataSourceMakesLogReturnFalse() throws Exception {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+        try {
+            assertFalse(jndiLogger("jdbc:mysql://localhost:1/analytics").log(ratings("s11", 1)));
+        } finally {
+            System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        }
+        // Found with the given JNDI environment, not found again without it.
+        assertFalse(jndiLogger(Services.jdbc().getProperty("URL")).log(ratings("s11", 1)));
+        assertEquals(Collections.emptyList(), Services.column("EVENT_NAME", "SESSION_ID = ?", "s11"));
     }
 }
