@@ -32,6 +32,8 @@ public class HelpersTest {
 
     @Test
     public void mySqlTypeBuildsInsertsWithoutDataId() {
+        DatabaseTypes.setDatabaseType(null);
+        assertFalse(DatabaseTypes.isOracle() || DatabaseTypes.isMySQL() || DatabaseTypes.isMSSQLServer());
         DatabaseTypes.setDatabaseType(DatabaseType.MYSQL);
         assertTrue(DatabaseTypes.isMySQL());
         assertFalse(DatabaseTypes.isOracle() || DatabaseTypes.isMSSQLServer());

@@ -55,9 +55,7 @@ public class DatabaseTypes
 	 */
 	public static boolean isOracle()
 	{
-		// Comparing ordinals of the same enum gives the same result as comparing the constants
-		// themselves.
-		return currentDatabaseType.ordinal() == DatabaseType.ORACLE.ordinal();
+		return currentDatabaseType == DatabaseType.ORACLE;
 	}
 	
 	/**
@@ -65,7 +63,7 @@ public class DatabaseTypes
 	 */
 	public static boolean isMySQL()
 	{
-		return currentDatabaseType.ordinal() == DatabaseType.MYSQL.ordinal();
+		return currentDatabaseType == DatabaseType.MYSQL;
 	}
 	
 	/**
@@ -73,7 +71,7 @@ public class DatabaseTypes
 	 */
 	public static boolean isMSSQLServer()
 	{
-		return currentDatabaseType.ordinal() == DatabaseType.MSSQL_SERVER.ordinal();
+		return currentDatabaseType == DatabaseType.MSSQL_SERVER;
 	}
 
 }
