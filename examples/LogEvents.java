@@ -74,8 +74,9 @@ public class LogEvents {
         System.out.println("ratings: " + logger.log(factory.ratingsObject(1, ratings, "127.0.0.1", "portal", "help-page",
                 "example-session", "support", "jdoe", now)));
 
-        // The async consumer thread never ends: exit once it has taken everything from its queue,
-        // and has had a moment to send the last batch it took.
+        // The async consumer is a daemon thread, which exiting stops: exit once it has taken
+        // everything from its queue, and has had a moment to send the last batch it took. The exit
+        // also ends the threads of the JMS connection, which is never closed.
         if (AsyncLoggingImpl.isAsyncLogEnabled()) {
             while (AsyncLoggingImpl.getCurrentQueueSize() > 0) {
                 Thread.sleep(100);

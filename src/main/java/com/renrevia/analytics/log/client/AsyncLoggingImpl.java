@@ -49,9 +49,14 @@ public class AsyncLoggingImpl implements ClientLogger {
 	private BlockingQueue<Serializable> blockingQueue;
 
 	/**
-	 * One thread means objects reach the server logger in the order they were queued.
+	 * One thread means objects reach the server logger in the order they were queued. It is a
+	 * daemon thread, so it does not keep the application's JVM alive.
 	 */
-	private ExecutorService executorService = Executors.newSingleThreadExecutor();
+	private ExecutorService executorService = Executors.newSingleThreadExecutor(runnable -> {
+		Thread thread = new Thread(runnable);
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	private boolean initialied;
 
@@ -93,9 +98,9 @@ public class AsyncLoggingImpl implements ClientLogger {
 			return false;
 		}
 
-		// Only negative sizes fall back to the defaults, so zero is kept. LinkedBlockingQueue
-		// rejects a capacity below one.
-		this.queueSize = (queueSize < 0 ? DEFAULT_MAX_QUEUE_SIZE : queueSize);
+		// A queue size below one, which LinkedBlockingQueue rejects, and a negative batch size
+		// fall back to the defaults.
+		this.queueSize = (queueSize < 1 ? DEFAULT_MAX_QUEUE_SIZE : queueSize);
 		this.sendBatchSize = (sendBatchSize < 0 ? DEFAULT_SEND_BATCH_SIZE : sendBatchSize);
 
 		/**

@@ -14,15 +14,17 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** AsyncLoggingImpl's queue: a full queue drops the call and says so. */
+/** AsyncLoggingImpl's queue: a full queue drops the call and says so; its thread is a daemon. */
 public class AsyncLoggingTest {
 
     /** A server logger that holds the consumer thread in its first call until released. */
     private static class HeldLogger extends AbstractServerLogger {
         final CountDownLatch taken = new CountDownLatch(1);
         final CountDownLatch release = new CountDownLatch(1);
+        volatile boolean daemon;
 
         public boolean log(Loggable object) {
+            daemon = Thread.currentThread().isDaemon();
             taken.countDown();
             try {
                 return release.await(10, TimeUnit.SECONDS);
@@ -58,6 +60,8 @@ public class AsyncLoggingTest {
         assertTrue(async.initialize(held, 1, 1));
         assertTrue(async.log(new Rating()));
         assertTrue(held.taken.await(10, TimeUnit.SECONDS));
+        // The consumer thread does not keep the application's JVM alive.
+        assertTrue(held.daemon);
         assertTrue(async.log(new Rating()));
         assertFalse(async.log(new Rating()));
         held.release.countDown();
