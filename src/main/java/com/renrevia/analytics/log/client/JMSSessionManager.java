@@ -305,8 +305,11 @@ public class JMSSessionManager {
             logger.info("Initial Context ="+ctx);
             connectionFactory = (ConnectionFactory)ctx.lookup(jmsConfig.getConnectionFactoryName());
             logger.info("ConnectionFactory ="+connectionFactory);
+            // A connection from an earlier initialize is closed before it is replaced.
+            close(connection);
             connection = connectionFactory.createConnection();
             destination = (Destination)ctx.lookup(jmsConfig.getDestinationName());
+            ctx.close();
 
 
             // Initialized only when all three are non-null, since a lookup may return null without
@@ -322,6 +325,10 @@ public class JMSSessionManager {
              logger.log(Level.SEVERE, "Could not connect to the JMS Queue, QueueFactory or Initial Context, please verify your settings in the ok_jms.properties file located in the classpathfile. Analytics logging is NOT enabled!! \n\r" + (e.getRootCause() != null ? e.getRootCause().getMessage() : e.getMessage()), e);
         } catch (JMSException e) {
             logger.log(Level.SEVERE, "A JMS exception occurred - Analytics logging is NOT enabled!!. Please review the message and stack trace for more details \r\n" + e + ":" + (e.getCause() != null ? e.getCause().getMessage() : e.getMessage()) + "\r\n", e);
+        }
+        // A connection that is not used, because a step above failed, is closed.
+        if (!initialized) {
+            close(connection);
         }
 
         return initialized;

@@ -12,11 +12,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
+import org.apache.activemq.ActiveMQConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +106,16 @@ public class JMSLoggingTest {
         Properties noQueue = Services.jms();
         noQueue.remove(JMSConfig.QUEUE_NAME_KEY);
         assertFalse(initializeAndLog(noQueue));
+
+        // A queue name that JNDI does not know: the connection opened before the lookup is closed.
+        Properties unknownQueue = Services.jms();
+        unknownQueue.setProperty(JMSConfig.QUEUE_NAME_KEY, "NoSuchQueue");
+        JMSConfig config = new JMSConfig();
+        assertTrue(config.loadProperties(unknownQueue));
+        assertFalse(JMSSessionManager.getInstance().initialize(config));
+        Field connection = JMSSessionManager.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        assertTrue(((ActiveMQConnection) connection.get(JMSSessionManager.getInstance())).isClosed());
 
         assertEquals(0, Services.receive("AnalyticsQueue", Services.jms()).size());
     }
