@@ -213,10 +213,8 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
  	        try {
  	        	connection=getConnectionAndSetDatabaseType();
  	        	// In explicit-commit mode auto-commit must be off before the inner log runs, because
- 	        	// the inner log asserts it. Otherwise the database commits automatically.
- 	        	if(doExplicitCommit){
- 	        		connection.setAutoCommit(false);
- 	        	}
+ 	        	// the inner log asserts it.
+ 	        	disableAutoCommitIfNeeded(connection);
  	        	getAppProperties();
 				logged=log(loggable, currentContext, connection, null);
 				if(!logged){
@@ -345,9 +343,7 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			Connection connection=null;
  	        try {
  	        	connection=getConnectionAndSetDatabaseType();
- 	        	if(doExplicitCommit){
- 	        		connection.setAutoCommit(false);
- 	        	}
+ 	        	disableAutoCommitIfNeeded(connection);
  	        	getAppProperties();
 
 				logged=log(loggableList, currentContext, connection, null);
@@ -493,9 +489,7 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 			Connection connection=null;
  	        try {
  	        	connection=getConnectionAndSetDatabaseType();
- 	        	if(doExplicitCommit){
- 	        		connection.setAutoCommit(false);
- 	        	}
+ 	        	disableAutoCommitIfNeeded(connection);
  	        	getAppProperties();
  	        	BatchDetails batchDetails=new BatchDetails(rowsPerBatch);
 
@@ -628,6 +622,16 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 		return list==null || list.isEmpty();
 	}
 	
+	/**
+	 * Auto-commit is turned off only when committing explicitly; otherwise the connection keeps
+	 * its commit mode, and the database commits automatically.
+	 */
+	private void disableAutoCommitIfNeeded(Connection connection) throws SQLException {
+		if(doExplicitCommit){
+			connection.setAutoCommit(false);
+		}
+	}
+
 	/**
 	 * When doExplicitCommit is false, commit is never called here.
 	 */
