@@ -187,11 +187,12 @@ public class DatabaseLoggingTest {
 
     /** Initializes a logger whose DataSource comes from JNDI, pooled by DBCP on that JDBC URL. */
     private static DatabaseLoggingImpl jndiLogger(String url) throws Exception {
+        Properties jdbc = Services.jdbc();
         BasicDataSource dataSource = new BasicDataSource();
-        dataSource.setDriverClassName(Services.jdbc().getProperty("DRIVER_NAME"));
+        dataSource.setDriverClassName(jdbc.getProperty("DRIVER_NAME"));
         dataSource.setUrl(url);
-        dataSource.setUsername(Services.jdbc().getProperty("USER"));
-        dataSource.setPassword(Services.jdbc().getProperty("PASSWORD"));
+        dataSource.setUsername(jdbc.getProperty("USER"));
+        dataSource.setPassword(jdbc.getProperty("PASSWORD"));
         Jndi.dataSource = dataSource;
         Properties jndi = new Properties();
         jndi.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
