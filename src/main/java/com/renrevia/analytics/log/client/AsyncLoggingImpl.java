@@ -58,7 +58,7 @@ public class AsyncLoggingImpl implements ClientLogger {
 		return thread;
 	});
 
-	private boolean initialied;
+	private boolean initialized;
 
 	/**
 	 * This explicit initialize method signature (see subsequent initialize
@@ -113,14 +113,14 @@ public class AsyncLoggingImpl implements ClientLogger {
 
 		executorService.execute(queueConsumer);
 
-		initialied = true;
+		initialized = true;
 
-		return initialied;
+		return initialized;
 	}
 
 	@Override
 	public boolean isInitialized() {
-		return initialied;
+		return initialized;
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public class AsyncLoggingImpl implements ClientLogger {
 
 		if (AnalyticsClientManager.getInstance() instanceof JMSLoggingImpl) {
 
-			ClientLogger delegateLogger = ((JMSLoggingImpl) AnalyticsClientManager.getInstance()).getDeletegateLogger();
+			ClientLogger delegateLogger = ((JMSLoggingImpl) AnalyticsClientManager.getInstance()).getDelegateLogger();
 
 			if (delegateLogger != null && delegateLogger instanceof AsyncLoggingImpl) {
 
@@ -319,7 +319,7 @@ public class AsyncLoggingImpl implements ClientLogger {
 
 		if (AnalyticsClientManager.getInstance() instanceof JMSLoggingImpl) {
 
-			ClientLogger delegateLogger = ((JMSLoggingImpl) AnalyticsClientManager.getInstance()).getDeletegateLogger();
+			ClientLogger delegateLogger = ((JMSLoggingImpl) AnalyticsClientManager.getInstance()).getDelegateLogger();
 
 			if (delegateLogger != null && delegateLogger instanceof AsyncLoggingImpl) {
 				return true;

@@ -235,12 +235,12 @@ public class JMSConfig {
         //Check if the OK_JMS_CONFIGURATION_FILE system property is set, if so read the JMS configuration from there.
         String jmsConfigurationFilePath = System.getProperty(OK_JMS_CONFIGURATION_FILE);
         if (jmsConfigurationFilePath != null) {
-            File jmsConfiguartionFile = new File(jmsConfigurationFilePath);
+            File jmsConfigurationFile = new File(jmsConfigurationFilePath);
             // A path that does not exist is not an error; the classpath lookup below is used
             // instead.
-            if(jmsConfiguartionFile.exists()) {
-                in = new FileInputStream (jmsConfiguartionFile);
-                logger.info(debugMsg + " Found OK_JMS_CONFIGURATION_FILE SYSTEM property. JMS configuration file will be read from:" +jmsConfiguartionFile.getCanonicalPath() + ", "+
+            if(jmsConfigurationFile.exists()) {
+                in = new FileInputStream (jmsConfigurationFile);
+                logger.info(debugMsg + " Found OK_JMS_CONFIGURATION_FILE SYSTEM property. JMS configuration file will be read from:" +jmsConfigurationFile.getCanonicalPath() + ", "+
                         " in="+in);
             }
         }

@@ -138,7 +138,7 @@ public class JMSLoggingImpl extends AbstractServerLogger implements ClientLogger
      * Get the delegate logger.
      * @return the delegate logger
      */
-    ClientLogger getDeletegateLogger() {
+    ClientLogger getDelegateLogger() {
         return delegateLogger;
     }
 }
