@@ -331,11 +331,11 @@ public class DataSourceProvider
     
     if (properties != null && !properties.isEmpty())
     {
-      String rowsPerJDBCBatchStr = properties.getProperty(QUESTION_TEXT_MAX_LENGTH_KEY);
+      String questionTextMaxLenStr = properties.getProperty(QUESTION_TEXT_MAX_LENGTH_KEY);
       
-      if (rowsPerJDBCBatchStr != null)
+      if (questionTextMaxLenStr != null)
       {
-        value = AnalyticsUtil.parseInt(rowsPerJDBCBatchStr, DEFAULT_QUESTION_TEXT_MAX_LENGTH);
+        value = AnalyticsUtil.parseInt(questionTextMaxLenStr, DEFAULT_QUESTION_TEXT_MAX_LENGTH);
       }
     }
     questionTextMaxLen = value;

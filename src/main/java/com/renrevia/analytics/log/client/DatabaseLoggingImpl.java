@@ -772,10 +772,10 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
                 stmt = connection.createStatement();
                 ResultSet rs = stmt.executeQuery("SELECT PROPERTY, VALUE FROM STG_PROPERTIES ORDER BY PROPERTY");
                 while(rs.next()){
-                	String eventName = rs.getString("PROPERTY");
-                	String active = rs.getString("VALUE");
-                	if(eventName!=null && active !=null){
-                		properties.setProperty(eventName, active);
+                	String property = rs.getString("PROPERTY");
+                	String value = rs.getString("VALUE");
+                	if(property!=null && value !=null){
+                		properties.setProperty(property, value);
                 	}
                 }
                 if(logger.isLoggable(Level.FINE)){
