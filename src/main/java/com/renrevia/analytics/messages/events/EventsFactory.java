@@ -776,9 +776,9 @@ public class EventsFactory
     // LookupData Event
     // **************************************
 
-    public LookupDataEvent lookupDataEventStartedObject(String ipAddres,
+    public LookupDataEvent lookupDataEventStartedObject(String ipAddress,
             String querySource, String referer, String sessionId,
-            String sessionreportingId, String sessionUserId,
+            String sessionReportingId, String sessionUserId,
             Products type, Date dateTime)
     {
         // The two lookup builders set the same eight fields without a shared helper. They differ
@@ -786,13 +786,12 @@ public class EventsFactory
         LookupDataEvent lookupData = new LookupDataEvent(
                 LookupDataAction.STARTED);
 
-        // The ipAddres argument is stored as the IP address. A change to this field must be
-        // repeated in lookupDataEventEndedObject.
-        lookupData.setIpAddress(ipAddres);
+        // A change to a field here must be repeated in lookupDataEventEndedObject.
+        lookupData.setIpAddress(ipAddress);
         lookupData.setQuerySource(querySource);
         lookupData.setReferer(referer);
         lookupData.setSessionId(sessionId);
-        lookupData.setSessionReportingId(sessionreportingId);
+        lookupData.setSessionReportingId(sessionReportingId);
         lookupData.setSessionUserId(sessionUserId);
         lookupData.setTimestamp(dateTime);
         // The product type is stored as the event's type, as for locale events.
@@ -827,7 +826,7 @@ public class EventsFactory
     public EscalationEvent EscalationEventSuccessObject(String ipAddress,
             String querySource, int questionId, String referer,
             String sessionId, String sessionReportingId, String sessionUserId,
-            Products type, int tId, Date dateRecord)
+            Products type, int transactionId, Date dateRecord)
     {
         // The success and failure builders set the same ten fields and differ only in the action.
         // The question id and the transaction id are separate fields.
@@ -842,9 +841,7 @@ public class EventsFactory
         escalationEvent.setSessionReportingId(sessionReportingId);
         escalationEvent.setSessionUserId(sessionUserId);
         escalationEvent.setTimestamp(dateRecord);
-        // tId is stored as the transaction id. It is distinct from the questionId set a few lines
-        // above.
-        escalationEvent.setTransactionId(tId);
+        escalationEvent.setTransactionId(transactionId);
         escalationEvent.setType(type);
 
         return escalationEvent;
@@ -853,7 +850,7 @@ public class EventsFactory
     public EscalationEvent EscalationEventFailureObject(String ipAddress,
             String querySource, int questionId, String referer,
             String sessionId, String sessionReportingId, String sessionUserId,
-            Products type, int tId, Date dateRecord)
+            Products type, int transactionId, Date dateRecord)
     {
         // DEFLECTION_FAILURE is the only difference from EscalationEventSuccessObject.
         EscalationEvent escalationEvent = new EscalationEvent(
@@ -867,7 +864,7 @@ public class EventsFactory
         escalationEvent.setSessionReportingId(sessionReportingId);
         escalationEvent.setSessionUserId(sessionUserId);
         escalationEvent.setTimestamp(dateRecord);
-        escalationEvent.setTransactionId(tId);
+        escalationEvent.setTransactionId(transactionId);
         escalationEvent.setType(type);
 
         return escalationEvent;
@@ -1155,7 +1152,7 @@ public class EventsFactory
     // CONTENT
     public ContentEvent contentObject(ContentAction contentAction,
             ContentType contentType, String contentId, String documentId,
-            String contenttextId, String versionOwnerId,
+            String contentTextId, String versionOwnerId,
             String versionAuthorId, int majorVersion, int minorVersion,
             String indexMasterId, Date expirationDate, Date publishedDate,
             int basedMajorVersion, int basedMinorVersion, String channelId,
@@ -1175,11 +1172,11 @@ public class EventsFactory
         // element type is enforced here.
         contentEvent.setCategoryList(categoryList);
         contentEvent.setChannelId(channelId);
-        contentEvent.setContenttextId(contenttextId);
+        contentEvent.setContenttextId(contentTextId);
         contentEvent.setContentType(contentType);
         contentEvent.setDocumentId(documentId);
         contentEvent.setExpirationDate(expirationDate);
-        // contentId becomes the event id. documentId and contenttextId are kept as separate
+        // contentId becomes the event id. documentId and contentTextId are kept as separate
         // fields.
         contentEvent.setId(contentId);
         contentEvent.setIndexMasterId(indexMasterId);
@@ -1533,12 +1530,12 @@ public class EventsFactory
     public ForumEvent updateForumObject(String forumId, String forumName,
             String categoryId, String discussionBoardId, String repositoryId,
             String ipAddress, String referer, String sessionId,
-            String sessionReportingId, String sessionUserId, Date dateModifed)
+            String sessionReportingId, String sessionUserId, Date dateModified)
     {
         ForumEvent forumEvent = new ForumEvent(Action.UPDATE);
         populateForumEvent(forumId, forumName, categoryId, discussionBoardId,
                 repositoryId, ipAddress, referer, sessionId, sessionReportingId,
-                sessionUserId, dateModifed, forumEvent);
+                sessionUserId, dateModified, forumEvent);
 
         return forumEvent;
     }
@@ -1983,7 +1980,7 @@ public class EventsFactory
     }
 
     public RatingFeedbackEvents ratingsFeebackObject(int questionId,
-            List<RatingFeedback> feebackList, String ipAddress,
+            List<RatingFeedback> feedbackList, String ipAddress,
             String querySource, String referer, String sessionId,
             String sessionReportingId, String sessionUserId,
             Date requestDate)
@@ -1992,7 +1989,7 @@ public class EventsFactory
         // below. Only the method name differs.
         RatingFeedbackEvents ratingFeedbackEvent = new RatingFeedbackEvents();
         ratingFeedbackEvent.setQuestionId(questionId);
-        ratingFeedbackEvent.setRatingFeedbackList(feebackList);
+        ratingFeedbackEvent.setRatingFeedbackList(feedbackList);
 
         ratingFeedbackEvent.setIpAddress(ipAddress);
         ratingFeedbackEvent.setQuerySource(querySource);
