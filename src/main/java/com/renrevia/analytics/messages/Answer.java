@@ -162,9 +162,9 @@ public class Answer extends AbstractObject implements Loggable {
 	public String getCollectionName() {
 		return collectionName;
 	}
-	public void setCollectionName(String contentType) {
+	public void setCollectionName(String collectionName) {
 		// The limit is 50 bytes of UTF-8.
-		this.collectionName = AbstractObject.truncateString(contentType, AbstractObject.MAX_LENGTH_50);
+		this.collectionName = AbstractObject.truncateString(collectionName, AbstractObject.MAX_LENGTH_50);
 	}
 	public String getCrmCaseId() {
 		return crmCaseId;
@@ -189,9 +189,9 @@ public class Answer extends AbstractObject implements Loggable {
 	public String getQuestionLocaleId() {
 		return questionLocaleId;
 	}
-	public void setQuestionLocaleId(String famId) {
-		if (famId != null && !(famId.isEmpty())) {
-			this.questionLocaleId = standardizeLocale(famId);
+	public void setQuestionLocaleId(String questionLocaleId) {
+		if (questionLocaleId != null && !(questionLocaleId.isEmpty())) {
+			this.questionLocaleId = standardizeLocale(questionLocaleId);
 		}
 	}
 	public String getQuestionQuerySource() {

@@ -40,8 +40,8 @@ public class AnswerEvents extends AbstractSessionObject implements
 	public int getQuestionId() {
 		return this.questionId;
 	}
-	public void setQuestionId(int transactionId) {
-		this.questionId = transactionId;
+	public void setQuestionId(int questionId) {
+		this.questionId = questionId;
 	}
 
 	public List<Answer> getAnswerList() {

@@ -68,11 +68,11 @@ public class CaseLinkData implements Serializable {
     }
 
     /**
-     * @param severity the priority to set
+     * @param priority the priority to set
      */
-    public void setPriority(int severity) {
+    public void setPriority(int priority) {
         // Any int is accepted with no range check. The default is 1.
-        this.priority = severity;
+        this.priority = priority;
     }
 
     /**

@@ -29,8 +29,8 @@ public class ConceptEvents extends AbstractSessionObject implements LoggableList
     /**
      * Id of the question for which the concepts were mapped to
      */
-    public void setQuestionId(int transactionId) {
-        this.questionId = transactionId;
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
     }
 
     public List<Concept> getConceptList() {

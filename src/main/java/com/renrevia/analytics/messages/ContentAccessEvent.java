@@ -121,10 +121,10 @@ public class ContentAccessEvent extends AbstractRepositoryObject implements Logg
     /**
      * Type of page being accessed
      */
-    public void setAccessType(String viewType) {
+    public void setAccessType(String accessType) {
         // Passed through truncateString with a limit of 2000. Null or empty input is not filtered
         // here.
-        this.accessType = truncateString(viewType, 2000);
+        this.accessType = truncateString(accessType, 2000);
     }
 
     public String getVersionAuthorId() {
