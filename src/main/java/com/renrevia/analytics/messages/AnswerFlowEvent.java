@@ -205,7 +205,7 @@ public class AnswerFlowEvent extends AbstractSessionObject implements IMAction, 
 
         // This goes through truncateString with limit 50. A null passes straight to truncateString
         // and is not skipped.
-        this.eventId = truncateString(eventId, 50);
+        this.eventId = truncateString(eventId, MAX_LENGTH_50);
 
     }
 
@@ -241,14 +241,14 @@ public class AnswerFlowEvent extends AbstractSessionObject implements IMAction, 
      */
     public void setPreviousEventId(String previousEventId) {
         // Same limit of 50 as eventId.
-        this.previousEventId = truncateString(previousEventId, 50);
+        this.previousEventId = truncateString(previousEventId, MAX_LENGTH_50);
     }
 
     /**
      * @param processName
      */
     public void setProcessName(String processName) {
-        this.processName = truncateString(processName, 1000);
+        this.processName = truncateString(processName, MAX_LENGTH_1000);
     }
 
     /**
@@ -268,7 +268,7 @@ public class AnswerFlowEvent extends AbstractSessionObject implements IMAction, 
      * @param stepName
      */
     public void setStepName(String stepName) {
-        this.stepName = truncateString(stepName, 1000);
+        this.stepName = truncateString(stepName, MAX_LENGTH_1000);
     }
 
     /**
@@ -283,7 +283,7 @@ public class AnswerFlowEvent extends AbstractSessionObject implements IMAction, 
      * @param version
      */
     public void setVersion(String version) {
-        this.version = truncateString(version, 255);
+        this.version = truncateString(version, MAX_LENGTH_255);
     }
 
     /**

@@ -40,7 +40,7 @@ public class Concept extends AbstractObject implements Loggable {
      */
     public void setName(String name) {
         // Passed through truncateString with a limit of 1000.
-        this.name = truncateString(name, 1000);
+        this.name = truncateString(name, MAX_LENGTH_1000);
     }
 
     @Override

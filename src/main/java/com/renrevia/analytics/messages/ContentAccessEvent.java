@@ -124,7 +124,7 @@ public class ContentAccessEvent extends AbstractRepositoryObject implements Logg
     public void setAccessType(String accessType) {
         // Passed through truncateString with a limit of 2000. Null or empty input is not filtered
         // here.
-        this.accessType = truncateString(accessType, 2000);
+        this.accessType = truncateString(accessType, MAX_LENGTH_2000);
     }
 
     public String getVersionAuthorId() {

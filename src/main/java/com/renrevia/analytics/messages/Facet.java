@@ -53,7 +53,7 @@ public class Facet extends AbstractObject implements Loggable
     {
         // Names are passed through truncateString with a limit of 1000. The type is stored
         // unchanged.
-        this.name = truncateString(name, 1000);
+        this.name = truncateString(name, MAX_LENGTH_1000);
     }
 
     public String getType()

@@ -77,7 +77,7 @@ public class FacetClickthruEvent extends AbstractSessionObject implements Loggab
 
     public void setName(String name)
     {
-        this.name = truncateString(name, 1000);
+        this.name = truncateString(name, MAX_LENGTH_1000);
     }
 
     public String getType()

@@ -48,7 +48,7 @@ public class Intent extends AbstractObject implements Loggable {
 
 	public void setName( String name ) {
 		// Stored through truncateString with a limit of 1000.
-		this.name = truncateString(name, 1000);
+		this.name = truncateString(name, MAX_LENGTH_1000);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class Rating extends AbstractObject implements Loggable {
 	public void setRatingName(String ratingName) {
 		// The rating name is cut at 1000 by truncateString, but line terminators are not stripped
 		// here.
-		this.ratingName = truncateString(ratingName, 1000);
+		this.ratingName = truncateString(ratingName, MAX_LENGTH_1000);
 	}
 
 	/**

@@ -83,7 +83,7 @@ public class UserEvent extends AbstractSessionObject implements IMAction, Loggab
      * is stored for null depends on that helper. setLastName follows the same rule.
      */
     public void setFirstName(String firstName) {
-        this.firstName = truncateString(firstName, 50);
+        this.firstName = truncateString(firstName, MAX_LENGTH_50);
     }
 
     public String getLastName() {
@@ -91,7 +91,7 @@ public class UserEvent extends AbstractSessionObject implements IMAction, Loggab
     }
 
     public void setLastName(String lastName) {
-        this.lastName = truncateString(lastName, 50);
+        this.lastName = truncateString(lastName, MAX_LENGTH_50);
     }
 
     public String getLocaleId() {

@@ -52,7 +52,7 @@ public class UserSegmentEvent extends AbstractSessionObject implements Loggable 
      * Cut to 1000 by truncateString. name has no "N/A" default and stays null until set.
      */
     public void setName(String name) {
-        this.name = truncateString(name, 1000);
+        this.name = truncateString(name, MAX_LENGTH_1000);
     }
 
     public int getCollision() {

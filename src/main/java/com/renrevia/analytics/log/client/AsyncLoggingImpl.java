@@ -34,7 +34,8 @@ public class AsyncLoggingImpl implements ClientLogger {
 	private static final int DEFAULT_SEND_BATCH_SIZE = 20;
 
 	/**
-	 * These keys are read only by initialize(AbstractServerLogger, Properties).
+	 * JMSConfig reads the first key; the other two are read only by
+	 * initialize(AbstractServerLogger, Properties).
 	 */
 	public static final String ASYNC_JMS_LOGGING_KEY = "ok.async.logging";
 	public static final String ASYNC_LOG_MAX_QUEUE_SIZE_KEY = "ok.async.max.queue.size";

@@ -28,7 +28,7 @@ public class DatabaseConnectionPool
    * The "jdbc:apache:commons:dbcp:" prefix routes DriverManager to the PoolingDriver, which takes
    * the rest as the pool name.
    */
-  private static final String DB_URL = "jdbc:apache:commons:dbcp:analyticspool"; 
+  private static final String DB_URL = "jdbc:apache:commons:dbcp:" + POOL_NAME;
 
   public static boolean initializePool(String jdbcUrl, String jdbcPassword, String jdbcUser, String jdbcDriver,
                                           int minConnections, int maxConnections, int maxIdle, int minIdle, 

@@ -152,9 +152,9 @@ public class JMSConfig {
             // this.properties, not the parameter.
             logAsynchronously = getAsyncLoggingValue();
             logger.info("Asynchronous JMS logging set to " + logAsynchronously
-                    + " because Property:" + "ok.async.logging"
+                    + " because Property:" + AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY
                     + " is set to ["
-                    + properties.getProperty("ok.async.logging") + "]");
+                    + properties.getProperty(AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY) + "]");
             return true;
 
         }  else {
@@ -170,7 +170,7 @@ public class JMSConfig {
     private boolean getAsyncLoggingValue() {
 
         boolean value = false;
-        String asyncLoggingVal = properties.getProperty("ok.async.logging");
+        String asyncLoggingVal = properties.getProperty(AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY);
 
         if (asyncLoggingVal != null && !asyncLoggingVal.isEmpty()) {
             asyncLoggingVal = asyncLoggingVal.trim();

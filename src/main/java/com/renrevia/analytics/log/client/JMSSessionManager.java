@@ -229,7 +229,7 @@ public class JMSSessionManager {
      * @throws JMSException
      */
     private JMSSession getTXJMSSession() throws JMSException {
-        return new JMSSession(true);
+        return new JMSSession(TRANSACTIONAL_MODE);
     }
 
     /**
