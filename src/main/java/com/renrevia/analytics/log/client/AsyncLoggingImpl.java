@@ -262,11 +262,8 @@ public class AsyncLoggingImpl implements ClientLogger {
 
 			}// end while()
 
-			int queueSize = 0;
-
 			if (logger.isLoggable(Level.FINER)) {
-				queueSize = blockingQueue.size();
-				logger.info(this + ": Found " + list.size() + " objects to persist! Queue still has:" + queueSize);
+				logger.info(this + ": Found " + list.size() + " objects to persist! Queue still has:" + blockingQueue.size());
 			}
 
 			/**

@@ -47,7 +47,8 @@ public class DBCPDataSource implements DataSource {
 
 	@Override
 	public Connection getConnection() throws SQLException {
-		return DatabaseConnectionPool.getConnection();	}
+		return DatabaseConnectionPool.getConnection();
+	}
 
 	@Override
 	public Connection getConnection(String username, String password) throws SQLException {

@@ -671,8 +671,8 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 				stmt.close();		
 				success=true;
 			} catch (SQLException e1) {
-				if(logger.isLoggable(java.util.logging.Level.SEVERE)){
-					logger.log(java.util.logging.Level.SEVERE, "Unable to close java.sql.Statement", e1);
+				if(logger.isLoggable(Level.SEVERE)){
+					logger.log(Level.SEVERE, "Unable to close java.sql.Statement", e1);
 				}
 			}
 		}
@@ -691,8 +691,8 @@ public class DatabaseLoggingImpl extends AbstractServerLogger implements ClientL
 					success=true;
 				}		
 			} catch (SQLException e1) {
-				if(logger.isLoggable(java.util.logging.Level.SEVERE)){
-					logger.log(java.util.logging.Level.SEVERE, "Unable to close java.sql.Connection", e1);
+				if(logger.isLoggable(Level.SEVERE)){
+					logger.log(Level.SEVERE, "Unable to close java.sql.Connection", e1);
 				}
 			}
 		}

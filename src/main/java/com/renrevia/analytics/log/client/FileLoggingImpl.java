@@ -42,7 +42,5 @@ public class FileLoggingImpl extends AbstractServerLogger implements ClientLogge
 	public boolean log(CompositeLoggable object) {
 		return false;
 	}
-	
-	private static int count=0;
 
 }

@@ -169,7 +169,6 @@ public class JMSConfig {
      */
     private boolean getAsyncLoggingValue() {
 
-        boolean value = false;
         String asyncLoggingVal = properties.getProperty(AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY);
 
         if (asyncLoggingVal != null && !asyncLoggingVal.isEmpty()) {
@@ -177,8 +176,7 @@ public class JMSConfig {
             asyncLoggingVal = asyncLoggingVal.replaceAll("\\s",""); //trim spaces if any
         }
         //Caution: Boolean.parseBoolean returns false if the string is null or empty
-        value = Boolean.parseBoolean(asyncLoggingVal);
-        return value;
+        return Boolean.parseBoolean(asyncLoggingVal);
     }
 
 
