@@ -28,7 +28,7 @@ public class CompositeLoggingTest {
     private static ClientLogger initializedComposite(LogMethod... methods) throws Exception {
         Properties settings = Services.jdbc();
         settings.putAll(Services.jms());
-        settings.setProperty("ok.async.logging", "false");
+        settings.setProperty(AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY, "false");
         new AnalyticsClientManager(Arrays.asList(methods), settings).initialize();
         return AnalyticsClientManager.getInstance();
     }

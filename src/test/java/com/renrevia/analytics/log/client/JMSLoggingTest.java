@@ -53,7 +53,7 @@ public class JMSLoggingTest {
     @Test
     public void syncLogPutsTheEventOnTheQueue() throws Exception {
         Properties settings = Services.jms();
-        settings.setProperty("ok.async.logging", "false");
+        settings.setProperty(AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY, "false");
         AnalyticsClientManager manager = new AnalyticsClientManager(LogMethod.JMS, settings);
         manager.initialize();
         assertTrue(AnalyticsClientManager.getInstance().isInitialized());
@@ -66,7 +66,7 @@ public class JMSLoggingTest {
     @Test
     public void asyncLogDeliversEveryCallInOrder() throws Exception {
         Properties settings = Services.jms();
-        settings.setProperty("ok.async.logging", "true");
+        settings.setProperty(AsyncLoggingImpl.ASYNC_JMS_LOGGING_KEY, "true");
         new AnalyticsClientManager(LogMethod.JMS, settings).initialize();
         ClientLogger logger = AnalyticsClientManager.getInstance();
         assertTrue(logger.isInitialized());
